@@ -1,0 +1,39 @@
+package com.calbero.ebike.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calbero.ebike.R;
+import com.calbero.ebike.view.toolbar.ToolbarTopView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class InformationActivity_ViewBinding implements Unbinder {
+  private InformationActivity target;
+
+  public InformationActivity_ViewBinding(InformationActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public InformationActivity_ViewBinding(InformationActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolbarTopView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    InformationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.calbero.ebike.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calbero.ebike.R;
+import com.calbero.ebike.view.toolbar.ToolbarTopView;
+
+public class ShopAddressActivity_ViewBinding implements Unbinder {
+    private ShopAddressActivity target;
+
+    private View btCommitView;
+
+    public ShopAddressActivity_ViewBinding(ShopAddressActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public ShopAddressActivity_ViewBinding(final ShopAddressActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolbarTopView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.bt_commit, "field 'btCommit' and method 'onClick'");
+        target.btCommit = Utils.castView(view, R.id.bt_commit, "field 'btCommit'", Button.class);
+        btCommitView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ShopAddressActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.btCommit = null;
+
+        btCommitView.setOnClickListener(null);
+        btCommitView = null;
+    }
+}

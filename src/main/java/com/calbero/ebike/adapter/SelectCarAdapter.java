@@ -1,0 +1,61 @@
+package com.calbero.ebike.adapter;
+
+import android.content.Context;
+import android.widget.CheckBox;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.calbero.ebike.R;
+import com.calbero.ebike.data.bean.Vehicle;
+
+public class SelectCarAdapter extends BaseQuickAdapter<Vehicle, BaseViewHolder> implements LoadMoreModule {
+    private static int choiceNum = -1;
+    private boolean selectedState;
+    Context context;
+    private OnClickCallBack onClickCallBack;
+
+    public SelectCarAdapter(Context context) {
+        super(R.layout.item_select_car);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Vehicle item) {
+        helper.setText(R.id.tv_salesName, item.getVehicleNumber());
+        helper.setText(R.id.tv_salesAddress, item.getBrand());
+        CheckBox comment = helper.getView(R.id.cb);
+        comment.setTag(helper.getAdapterPosition());
+        if ((Integer) comment.getTag() == choiceNum) {
+            comment.setChecked(true);
+            onClickCallBack.getId(item.getOid());
+        } else {
+            comment.setChecked(false);
+        }
+    }
+
+
+
+    public void clearOtherChecked(int position) {
+        this.choiceNum = position;
+    }
+
+    public void setIdInterface(OnClickCallBack onClickCallBack) {
+        this.onClickCallBack = onClickCallBack;
+    }
+
+    public interface OnClickCallBack {
+        void getId(String id);
+    }
+
+    @Override
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return null;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+}
