@@ -22,6 +22,7 @@ import com.calbero.ebike.net.callback.RxRequestCallBack;
 import com.calbero.ebike.net.client.HttpClient;
 import com.calbero.ebike.util.ActivityUtil;
 import com.calbero.ebike.util.RxUtil;
+import com.calbero.ebike.util.SpUtil;
 import com.calbero.ebike.view.toolbar.ToolbarTopView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -127,6 +128,7 @@ public class MyCarInsuranceListActivity extends BaseActivity {
         RxUtil.getInstance().addActivitySubscribe(this, HttpClient.getService(API.class).queryInfoByIdForInsure(id), new RxRequestCallBack<QueryInfoByIdForInsure>(mActivity) {
             @Override
             public void onSuccess(QueryInfoByIdForInsure data) {
+                SpUtil.putString(mActivity, "vehicleId", id);
                 //跳转购买保险WebView
                 Intent intent = new Intent(MyCarInsuranceListActivity.this.mActivity, MyWebViewActivity.class);
                 intent.putExtra("data", data);

@@ -229,7 +229,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
             String applicantName = data.getApplicantName();
             String applicantId = data.getApplicantId();
             String applicantPhone = data.getApplicantPhone();
-            String applicantAddress = data.getApplicantPhone();
+            String applicantAddress = data.getApplicantAddress();
             String frameNumber = data.getFrameNumber();
             String carNumber = data.getCarNumber();
             String userId = data.getUserId();

@@ -32,7 +32,7 @@ public class HttpClient {
         okhttpBuilder.cache(cache);
         retrofit = new Retrofit.Builder()
                 .client(okhttpBuilder.build())
-                .baseUrl("https://api.ebike.example")
+                .baseUrl(System.getProperty("ebike.baseUrl", "https://api.ebike.example"))
                 .addConverterFactory(HttpCovertFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -1,0 +1,10 @@
+package com.calbero.ebike.event;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class NormalStrMsgEvent {
+    private String msg;
+}
