@@ -44,7 +44,7 @@ public final class Store {
     public record Upload(String type, byte[] bytes) {}
 
     static final Set<String> PURPOSES = Set.of("REGISTER", "FORGET_PASSWORD", "CANCELLATION");
-    final JsonObject seed;
+    public final JsonObject seed;
     final String baseUrl;
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<String, Integer> tokens = new HashMap<>();

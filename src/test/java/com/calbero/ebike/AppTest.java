@@ -37,9 +37,13 @@ public abstract class AppTest {
     protected final Host host = new Host();
     protected final Application app = RuntimeEnvironment.getApplication();
 
+    /** Ends the app; FileProvider keeps its paths in a static cache that would outlive this test's app dirs. */
     @After
-    public void closeApp() {
+    public void closeApp() throws ReflectiveOperationException {
         host.close();
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     protected static JsonObject json(Object... kv) {
