@@ -2,9 +2,6 @@ package com.calbero.ebike;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.calbero.ebike.activity.CancellationActivity;
 import com.calbero.ebike.activity.ConfirmCancellationActivity;
@@ -20,8 +17,6 @@ import ebike.backend.Store;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -55,15 +50,7 @@ public class AccountTest extends AppTest {
         assertEquals("李*", text("tv_emergencyContact"));
         assertEquals("137****0000", text("tv_emergencyPhone"));
 
-        host.tap("roundImageView");
-        host.tap("从相册选择");
-        host.until(() -> !host.external.isEmpty());
-        File image = new File(app.getFilesDir(), "avatar.png");
-        try (FileOutputStream os = new FileOutputStream(image)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        host.until(() -> u.avatar != null);
+        photo("roundImageView", "从相册选择");
         assertTrue(u.avatar, u.avatar.startsWith(backend.baseUrl() + "files/avatar-"));
         assertTrue(store.files.containsKey(u.avatar.substring(u.avatar.lastIndexOf('/') + 1)));
     }

@@ -8,6 +8,9 @@ import com.calbero.ebike.util.SpUtil;
 import com.calbero.ebike.util.UserUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ebike.backend.BackendServer;
 import ebike.backend.Store;
@@ -94,6 +97,30 @@ public abstract class AppTest {
         images.add("b");
         return store.oldRegister(u, json("vehicle", json("vehicleSerial", serial, "brand", "雅迪"), "batteryList", batteries,
                 "imageList", images, "salesId", "1"));
+    }
+
+    /** Taps `view`, then 拍照 or 从相册选择, answers as the camera or gallery would with a small image, and waits for its upload. */
+    protected void photo(String view, String source) throws java.io.IOException {
+        int stored = store.files.size();
+        host.tap(view);
+        host.tap(source);
+        host.until(() -> !host.external.isEmpty());
+        android.net.Uri out = host.external.get(0).intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(app.getFilesDir(), "photo.png");
+        try (java.io.OutputStream os = out != null ? app.getContentResolver().openOutputStream(out) : new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        host.answer(android.app.Activity.RESULT_OK, out != null ? null : new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        host.until(() -> store.files.size() > stored && host.find("加载中...") == null);
+    }
+
+    /** Pulls the refresh layout as a finger would: its screen's refresh or load-more listener (no gestures under Robolectric). */
+    protected static void pull(SmartRefreshLayout layout, String listenerField) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField(listenerField);
+        f.setAccessible(true);
+        Object listener = f.get(layout);
+        if (listener instanceof OnLoadMoreListener) ((OnLoadMoreListener) listener).onLoadMore(layout);
+        else ((OnRefreshListener) listener).onRefresh(layout);
     }
 
     protected String text(String idName) {

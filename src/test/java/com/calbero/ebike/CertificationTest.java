@@ -1,11 +1,6 @@
 package com.calbero.ebike;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.calbero.ebike.activity.CertificationActivity;
 import com.calbero.ebike.activity.MainActivity;
@@ -17,10 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,21 +41,6 @@ public class CertificationTest extends AppTest {
         host.tap("我的");
         host.tap("实名认证");
         host.until(() -> host.top() instanceof CertificationActivity);
-    }
-
-    private void photo(String view, String source) throws IOException {
-        int stored = store.files.size();
-        host.tap(view);
-        host.tap(source);
-        host.until(() -> !host.external.isEmpty());
-        Intent asked = host.external.get(0).intent;
-        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(app.getFilesDir(), "id-" + view + ".png");
-        try (OutputStream os = out != null ? app.getContentResolver().openOutputStream(out) : new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        host.answer(Activity.RESULT_OK, out != null ? null : new Intent().setData(Uri.fromFile(file)));
-        host.until(() -> store.files.size() > stored && host.top() instanceof CertificationActivity && host.find("加载中...") == null);
     }
 
     private void assertStored(String url) {

@@ -26,7 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import ebike.backend.Store;
 
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,12 +77,9 @@ public class ContentTest extends AppTest {
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
         host.until(() -> rows.getAdapter().getItemCount() == 10);
         host.run(300);
-        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        OnLoadMoreListener more = (OnLoadMoreListener) f.get(refresh);
-        more.onLoadMore(refresh);
+        pull(refresh, "mLoadMoreListener");
         host.until(() -> rows.getAdapter().getItemCount() == 12);
-        more.onLoadMore(refresh);
+        pull(refresh, "mLoadMoreListener");
         host.run(500);
         assertEquals(12, rows.getAdapter().getItemCount());
         assertEquals(kind + " 11", ((InfoBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(11)).getTitle());

@@ -12,15 +12,12 @@ import com.calbero.ebike.activity.MyCarActivity;
 import com.calbero.ebike.activity.MyCarInfoActivity;
 import com.calbero.ebike.activity.MyCarInsuranceListActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ebike.backend.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,12 +38,12 @@ public class MyCarTest extends AppTest {
         host.until(() -> host.top() instanceof MyCarActivity);
         assertEquals(10, rows());
 
-        pull("mLoadMoreListener");
+        pull((SmartRefreshLayout) host.find("refreshLayout"), "mLoadMoreListener");
         host.until(() -> rows() == 12);
-        pull("mLoadMoreListener");
+        pull((SmartRefreshLayout) host.find("refreshLayout"), "mLoadMoreListener");
         settle();
         assertEquals(12, rows());
-        pull("mRefreshListener");
+        pull((SmartRefreshLayout) host.find("refreshLayout"), "mRefreshListener");
         host.until(() -> rows() == 10);
 
         host.tap(number(ids.get(0)));
@@ -108,15 +105,6 @@ public class MyCarTest extends AppTest {
 
     private int rows() {
         return ((RecyclerView) host.find("recyclerView")).getAdapter().getItemCount();
-    }
-
-    private void pull(String listenerField) throws ReflectiveOperationException {
-        SmartRefreshLayout layout = (SmartRefreshLayout) host.find("refreshLayout");
-        Field f = SmartRefreshLayout.class.getDeclaredField(listenerField);
-        f.setAccessible(true);
-        Object listener = f.get(layout);
-        if (listener instanceof OnLoadMoreListener) ((OnLoadMoreListener) listener).onLoadMore(layout);
-        else ((OnRefreshListener) listener).onRefresh(layout);
     }
 
     private void settle() {

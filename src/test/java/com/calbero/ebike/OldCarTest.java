@@ -1,12 +1,6 @@
 package com.calbero.ebike;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,16 +15,12 @@ import com.calbero.ebike.activity.ShopAddressActivity;
 import com.calbero.ebike.data.bean.OldCar;
 import com.calbero.ebike.util.GsonUtils;
 import com.calbero.ebike.util.SpUtil;
-import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.JsonObject;
 
 import ebike.backend.Store;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -223,19 +213,4 @@ public class OldCarTest extends AppTest {
         host.until(() -> host.top() instanceof OldCarBatteryInfoActivity && host.find(serial) != null);
     }
 
-    private void photo(String view, String choice) throws IOException {
-        host.tap(view);
-        host.tap(choice);
-        host.until(() -> !host.external.isEmpty());
-        Uri output = host.external.get(0).intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = output != null ? new File(ImageSelectorActivity.cacheDir(app), output.getLastPathSegment())
-                : new File(app.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        host.answer(Activity.RESULT_OK, output != null ? new Intent() : new Intent().setData(Uri.fromFile(file)));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertNotNull(loading);
-        host.until(() -> !loading.isShowing());
-    }
 }
