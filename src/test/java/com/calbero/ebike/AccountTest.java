@@ -125,6 +125,9 @@ public class AccountTest extends AppTest {
         host.tap("默认城市");
         host.until(() -> host.top() instanceof SelectCityActivity && host.find("温州市") != null);
         assertNotNull(host.find("杭州市"));
+        host.tap("确定");
+        assertEquals("请选择城市", toast());
+        assertTrue(host.top() instanceof SelectCityActivity);
         host.tap("宁波市");
         host.tap("确定");
         host.until(() -> host.top() instanceof MainActivity);

@@ -123,6 +123,24 @@ public abstract class AppTest {
         else ((OnRefreshListener) listener).onRefresh(layout);
     }
 
+    /** Pulls to load more while the backend can't be reached (connection refused), as on a network error. */
+    protected void failedLoadMore(SmartRefreshLayout layout) throws ReflectiveOperationException {
+        java.lang.reflect.Field holder = Class.forName("com.calbero.ebike.net.client.HttpClient$SingletonHolder").getDeclaredField("INSTANCE");
+        java.lang.reflect.Field retrofit = com.calbero.ebike.net.client.HttpClient.class.getDeclaredField("retrofit");
+        holder.setAccessible(true);
+        retrofit.setAccessible(true);
+        Object client = holder.get(null);
+        retrofit2.Retrofit online = (retrofit2.Retrofit) retrofit.get(client);
+        retrofit.set(client, online.newBuilder().baseUrl("http://127.0.0.1:1/").build());
+        try {
+            ShadowToast.reset();
+            pull(layout, "mLoadMoreListener");
+            host.until(() -> "网络错误".equals(toast()));
+        } finally {
+            retrofit.set(client, online);
+        }
+    }
+
     protected String text(String idName) {
         return ((TextView) host.find(idName)).getText().toString();
     }

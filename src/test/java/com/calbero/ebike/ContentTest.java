@@ -71,12 +71,13 @@ public class ContentTest extends AppTest {
         throw new AssertionError("no " + c.getSimpleName());
     }
 
-    /** First page of 10, load more adds the last 2, a further load more adds nothing; then row 0 opens its page. */
+    /** First page of 10, a failed load more, load more adds the last 2, a further load more adds nothing; then row 0 opens its page. */
     private void pages(View root, String kind) throws ReflectiveOperationException {
         RecyclerView rows = root.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
         host.until(() -> rows.getAdapter().getItemCount() == 10);
         host.run(300);
+        failedLoadMore(refresh);
         pull(refresh, "mLoadMoreListener");
         host.until(() -> rows.getAdapter().getItemCount() == 12);
         pull(refresh, "mLoadMoreListener");

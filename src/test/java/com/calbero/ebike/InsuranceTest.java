@@ -47,6 +47,10 @@ public class InsuranceTest extends AppTest {
         JSONObject applicant = new JSONObject(AESUtils.decrypt(KEY, page.getUserInfo()));
         assertEquals(u.nowAddress, applicant.getString("applicantAddress"));
         assertEquals(v.number, applicant.getString("carNumber"));
+        // a page linked from there gets nothing from the bridge; the insurer's own page does
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.com/", null);
+        assertEquals("", page.getUserInfo());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://act.tk.cn/channel/nprd/trace-calbero-h5/", null);
 
         String policy = "PL" + u.phone;
         page.insureResponse(AESUtils.encrypt(KEY, json("policyNo", policy, "productName", "电动车综合险",

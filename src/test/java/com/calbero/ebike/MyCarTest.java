@@ -38,6 +38,7 @@ public class MyCarTest extends AppTest {
         host.until(() -> host.top() instanceof MyCarActivity);
         assertEquals(10, rows());
 
+        failedLoadMore((SmartRefreshLayout) host.find("refreshLayout"));
         pull((SmartRefreshLayout) host.find("refreshLayout"), "mLoadMoreListener");
         host.until(() -> rows() == 12);
         pull((SmartRefreshLayout) host.find("refreshLayout"), "mLoadMoreListener");

@@ -339,21 +339,23 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
             String mSelectPath = images.get(0);
 
             imgFile = new File(mSelectPath);
+            final File picked = imgFile;
+            final String pickedType = type;
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
             MultipartBody.Part file = MultipartBody.Part.createFormData("file", imgFile.getName(), fileBody);
             RxUtil.getInstance().addActivitySubscribe(mActivity, HttpClient.getService(API.class).upload(file), new RxRequestCallBack<String>(mActivity) {
                 @Override
                 public void onSuccess(String result) {
                     RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL);
-                    if (type.equals("1")) { //身份证正面
+                    if (pickedType.equals("1")) { //身份证正面
                         Glide.with(mActivity)
-                                .load(imgFile)
+                                .load(picked)
                                 .apply(options)
                                 .into(ivSfz1);
                         frontPicUrl = result;
-                    } else if (type.equals("2")) { //身份证背面
+                    } else if (pickedType.equals("2")) { //身份证背面
                         Glide.with(mActivity)
-                                .load(imgFile)
+                                .load(picked)
                                 .apply(options)
                                 .into(ivSfz2);
                         backPicUrl = result;

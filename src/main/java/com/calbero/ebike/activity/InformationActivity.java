@@ -100,6 +100,11 @@ public class InformationActivity extends BaseActivity implements OnItemClickList
 			public void onSuccess(PageList<InfoBean> bean) {
 				refreshLayout.finishRefresh(true);
 				if (bean.getContent().size() == 0) {
+					if (currentPage == 1) {
+						infomationAdapter.setList(null);
+					} else {
+						currPage = currentPage - 1;
+					}
 					infomationAdapter.setEmptyView(getEmptyDataView());
 
 					return;
@@ -127,6 +132,7 @@ public class InformationActivity extends BaseActivity implements OnItemClickList
 			@Override
 			public void onError(Throwable t) {
 				super.onError(t);
+				currPage = currentPage - 1;
 				refreshLayout.finishRefresh(false);
 				infomationAdapter.setEmptyView(getEmptyDataView());
 			}

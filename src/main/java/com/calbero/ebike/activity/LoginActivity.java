@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			toast("系统错误-" + e.getMessage());
 		}
 
 	}

@@ -119,12 +119,15 @@ public class MyCarActivity extends BaseActivity {
                     myCarAdapter.setList(bean.getContent());
                 } else if (currentPage <= totalPage) {
                     myCarAdapter.addData(bean.getContent());
+                } else {
+                    currPage = currentPage - 1;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                currPage = currentPage - 1;
                 refreshLayout.finishRefresh(false);
             }
         });

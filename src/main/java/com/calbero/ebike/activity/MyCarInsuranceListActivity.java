@@ -90,20 +90,27 @@ public class MyCarInsuranceListActivity extends BaseActivity {
     }
 
     private void requestInsure() {
-        refreshLayout.finishRefresh();
         RxUtil.getInstance().addActivitySubscribe(this, HttpClient.getService(API.class).queryInsureById(id), new RxRequestCallBack<List<Insure>>(mActivity) {
             @Override
             public void onSuccess(List<Insure> datas) {
                 if (datas.size() > 0) {
                     nestAdapter.setList(datas);
                 } else {
+                    nestAdapter.setList(null);
                     nestAdapter.setEmptyView(getEmptyDataView());
                 }
             }
 
             @Override
+            public void onCompleted() {
+                super.onCompleted();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                refreshLayout.finishRefresh();
                 nestAdapter.setEmptyView(getEmptyDataView());
             }
         });

@@ -69,6 +69,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
 
     private String mytitle;
     private String url;//初始页面
+    private volatile String pageUrl;//当前页面，桥接口只对初始页面同源的页面和保险公司页面开放
     private TextView mTitleTextView;
 
     private QueryInfoByIdForInsure data;
@@ -204,11 +205,13 @@ public class MyWebViewActivity extends CustomWebViewActivity {
 
         @JavascriptInterface
         public void takeShot(String params) {
+            if (!trusted()) return;
             openCamera();
         }
 
         @JavascriptInterface
         public void takePhotos(String params) {
+            if (!trusted()) return;
             openAlbum();
         }
 
@@ -217,6 +220,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
          */
         @JavascriptInterface
         public void callAndroidReLogin() {
+            if (!trusted()) return;
             UserUtil.logout(mActivity);
             SpUtil.putString(mActivity, "token", "");
         }
@@ -226,6 +230,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
          */
         @JavascriptInterface
         public String getUserInfo() {
+            if (!trusted()) return "";
             String applicantName = data.getApplicantName();
             String applicantId = data.getApplicantId();
             String applicantPhone = data.getApplicantPhone();
@@ -262,6 +267,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
          */
         @JavascriptInterface
         public void insureResponse(String insureInfo) {
+            if (!trusted()) return;
             LogUtil.d("dev-jsCall", insureInfo);
             String data_info = AESUtils.decrypt("AES_KEY_PLACEHOLDER", insureInfo);
             KtInsureResponse ktInsureResponse = GsonUtils.getBean(data_info, KtInsureResponse.class);
@@ -401,6 +407,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 LogUtil.d("理赔url开始链接","mUrl:" + url);
             }
 
@@ -410,6 +417,20 @@ public class MyWebViewActivity extends CustomWebViewActivity {
             }
         };
         webView.setWebViewClient(webViewClient);
+    }
+
+    /**
+     * 当前页面是否与初始页面同源，或是保险公司页面
+     */
+    private boolean trusted() {
+        Uri page = Uri.parse(pageUrl != null ? pageUrl : url);
+        for (String origin : new String[]{url, "https://act.tk.cn"}) {
+            Uri o = Uri.parse(origin);
+            if (TextUtils.equals(page.getScheme(), o.getScheme()) && TextUtils.equals(page.getHost(), o.getHost()) && page.getPort() == o.getPort()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

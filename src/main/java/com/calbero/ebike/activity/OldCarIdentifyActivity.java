@@ -75,7 +75,7 @@ public class OldCarIdentifyActivity extends BaseActivity {
         if (info != null && !TextUtils.isEmpty(info)) {
             OldCar.OldCarThirdDTO customer = GsonUtils.getBean(info, OldCar.class).getCustomer();
             etName.setText(customer.getName());
-            etGender.setText(customer.getGender());
+            etGender.setText("0".equals(customer.getGender()) ? "女" : "男");
             etSfz.setText(customer.getIdcNo());
             etHjdz.setText(customer.getAddress());
             etXlxdz.setText(customer.getNowAddress());

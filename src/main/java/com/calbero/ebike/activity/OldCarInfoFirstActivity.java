@@ -229,6 +229,9 @@ public class OldCarInfoFirstActivity extends BaseActivity implements OnItemClick
                         HttpClient.getService(API.class).userNatures(), new RxRequestCallBack<List<RegionOffice>>(mActivity) {
                             @Override
                             public void onSuccess(List<RegionOffice> data) {
+                                keyList.clear();
+                                valueList.clear();
+                                type = "clsyxz";
                                 for (int i = 0; i < data.size(); i++) {
                                     keyList.add(data.get(i).getName());
                                     valueList.add(data.get(i).getCode());
@@ -246,6 +249,9 @@ public class OldCarInfoFirstActivity extends BaseActivity implements OnItemClick
                         HttpClient.getService(API.class).regionOffice(), new RxRequestCallBack<List<RegionOffice>>(mActivity) {
                             @Override
                             public void onSuccess(List<RegionOffice> data) {
+                                keyList.clear();
+                                valueList.clear();
+                                type = "zgjg";
                                 for (int i = 0; i < data.size(); i++) {
                                     keyList.add(data.get(i).getName());
                                     valueList.add(data.get(i).getCode());

@@ -180,6 +180,8 @@ public class OldCarPhotoActivity extends BaseActivity {
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             LogUtil.d("ImageSelector", "图片地址：" + images.get(0));
             imgFile = new File(images.get(0));
+            final File picked = imgFile;
+            final String pickedType = type;
             RequestBody pic = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);//file即为文件
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", imgFile.getName(), pic);//file为表单字段名
 
@@ -189,11 +191,11 @@ public class OldCarPhotoActivity extends BaseActivity {
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.mipmap.ic_launcher)
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
-                    if (type.equals("1")) {
-                        Glide.with(mActivity).load(imgFile).apply(options).into(ivCar1);
+                    if (pickedType.equals("1")) {
+                        Glide.with(mActivity).load(picked).apply(options).into(ivCar1);
                         frontPicUrl = data;
-                    } else if (type.equals("2")) {
-                        Glide.with(mActivity).load(imgFile).apply(options).into(ivCar2);
+                    } else if (pickedType.equals("2")) {
+                        Glide.with(mActivity).load(picked).apply(options).into(ivCar2);
                         backPicUrl = data;
                     }
                     ImageSelector.clearCache(mActivity);

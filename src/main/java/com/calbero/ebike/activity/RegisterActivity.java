@@ -156,6 +156,7 @@ public class RegisterActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            toast("系统错误-" + e.getMessage());
         }
     }
 }

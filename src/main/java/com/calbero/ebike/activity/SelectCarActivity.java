@@ -150,6 +150,7 @@ public class SelectCarActivity extends BaseActivity {
                         if (isLast) {
                             // 最后一页
                             toast("车辆全部加载完成");
+                            currPage = page - 1;
 
                         } else {
                             nestAdapter.addData(resultList);
@@ -164,7 +165,7 @@ public class SelectCarActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                currPage = page - 1;
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.calbero.ebike.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -109,6 +110,10 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     private void requestSubmit() {
+        if (TextUtils.isEmpty(cityKey)) {
+            toast("请选择城市");
+            return;
+        }
         if (is_register == true) {
             Intent intent = new Intent();
             intent.putExtra("city", city);

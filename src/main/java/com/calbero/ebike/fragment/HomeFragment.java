@@ -199,6 +199,9 @@ public class HomeFragment extends BaseFragment {
                     }
 
 
+                } else {
+                    info_1.setVisibility(View.GONE);
+                    info_no_data.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -235,6 +238,10 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         ivIconPolicies.setVisibility(View.GONE);
                     }
+                } else {
+                    tvTitlePolicies.setText("");
+                    tvTimePolicies.setText("");
+                    ivIconPolicies.setVisibility(View.GONE);
                 }
             }
 
@@ -340,9 +347,6 @@ public class HomeFragment extends BaseFragment {
 
     private void initBanner() {
         //Banner设置适配器
-        if (beanList.size() > 0) {
-            beanList.clear();
-        }
         RxUtil.getInstance();
         RxUtil.addFragmentSubscribe(HomeFragment.this, HttpClient
                 .getService(API.class)
@@ -350,6 +354,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(List<BannerBean> response) {
 
+                beanList.clear();
                 beanList.addAll(response);
 
 

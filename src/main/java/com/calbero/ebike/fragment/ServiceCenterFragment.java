@@ -114,6 +114,11 @@ public class ServiceCenterFragment extends BaseFragment implements OnItemClickLi
                     public void onSuccess(PageList<InfoBean> result) {
                         refreshLayout.finishRefresh(true);
                         if (result.getContent().size() == 0){
+                            if (currPage == 1) {
+                                infomationAdapter.setList(null);
+                            } else {
+                                ServiceCenterFragment.this.currPage = currPage - 1;
+                            }
                             infomationAdapter.setEmptyView(getEmptyDataView());
                         }else {
                             int pageCount = result.getTotalElements() % 10 == 0 ? result.getTotalElements() / 10 : result.getTotalElements() / 10 + 1;
@@ -132,6 +137,7 @@ public class ServiceCenterFragment extends BaseFragment implements OnItemClickLi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        ServiceCenterFragment.this.currPage = currPage - 1;
                         refreshLayout.finishRefresh(false);
                         infomationAdapter.setEmptyView(getEmptyDataView());
                     }

@@ -21,7 +21,7 @@ public class LogUtil {
      */
     public static void d(String tag, String msg) {
         if (debug)
-            Log.e(tag == null ? TAG : tag, TAG + "--->" + msg);
+            Log.d(tag == null ? TAG : tag, TAG + "--->" + msg);
     }
 
     /**

@@ -51,10 +51,9 @@ public class CenterAlertPopup extends CenterPopupView {
         mCancelTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener == null) {
-                    return;
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onCancel();
                 }
-                mOnItemClickListener.onCancel();
                 dismiss();
             }
         });
