@@ -334,7 +334,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         if (requestCode == REQUEST_CODE && data != null) {
 
             // 获取选择器返回的数据
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             LogUtil.d("ImageSelector", "图片地址：" + images.get(0));
             String mSelectPath = images.get(0);
 

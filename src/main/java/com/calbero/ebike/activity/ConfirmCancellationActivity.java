@@ -60,8 +60,7 @@ public class ConfirmCancellationActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cv_code:
-                int phoneLength = phone.length();
-                if (phoneLength != 11) {
+                if (phone.length() != 11) {
                     cv_code.resetState();
                     toast(R.string.common_phone_input_error);
                     return;

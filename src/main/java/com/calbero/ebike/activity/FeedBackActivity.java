@@ -79,8 +79,7 @@ public class FeedBackActivity extends BaseActivity {
 
 
 		SuggestReq req = new SuggestReq(title, phone, content);
-		RxUtil.getInstance();
-		RxUtil.addActivitySubscribe(this, HttpClient.getService(API.class).suggestions(req), new RxRequestCallBack<Object>(mActivity) {
+		RxUtil.getInstance().addActivitySubscribe(this, HttpClient.getService(API.class).suggestions(req), new RxRequestCallBack<Object>(mActivity) {
 			@Override
 			public void onSuccess(Object bean) {
 				toast("感谢您的反馈");

@@ -94,8 +94,7 @@ public class InformationActivity extends BaseActivity implements OnItemClickList
 	}
 
 	private void request(int currentPage) {
-		RxUtil.getInstance();
-		RxUtil.addActivitySubscribe(this, HttpClient.getService(API.class).news(currentPage, 10), new RxRequestCallBack<PageList<InfoBean>>(mActivity) {
+		RxUtil.getInstance().addActivitySubscribe(this, HttpClient.getService(API.class).news(currentPage, 10), new RxRequestCallBack<PageList<InfoBean>>(mActivity) {
 			@Override
 			public void onSuccess(PageList<InfoBean> bean) {
 				refreshLayout.finishRefresh(true);

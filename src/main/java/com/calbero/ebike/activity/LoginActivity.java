@@ -1,6 +1,7 @@
 package com.calbero.ebike.activity;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -188,8 +189,7 @@ public class LoginActivity extends BaseActivity {
 			userLoginReq.setUsername(phone);
 			userLoginReq.setPassword(pwdEncoder);
 
-			RxUtil.getInstance();
-			RxUtil.addActivitySubscribe(this, HttpClient.getService(API.class).login(userLoginReq), new RxRequestCallBack<UserLoginBean>(mActivity) {
+			RxUtil.getInstance().addActivitySubscribe(this, HttpClient.getService(API.class).login(userLoginReq), new RxRequestCallBack<UserLoginBean>(mActivity) {
 				@Override
 				public void onSuccess(UserLoginBean bean) {
 					ActivityUtil.jumpPage(LoginActivity.this, MainActivity.class, true);
@@ -213,11 +213,11 @@ public class LoginActivity extends BaseActivity {
 
 		boolean isVisibility = controlPwdTextView.isSelected();
 		controlPwdTextView.setSelected(!isVisibility);
-		if (password.getInputType() == 129) {
-			password.setInputType(144);
+		if (password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+			password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			password.setSelection(password.getText().length());
 		} else {
-			password.setInputType(129);
+			password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			password.setSelection(password.getText().length());
 
 		}

@@ -74,8 +74,7 @@ public class MyCarInsuranceListActivity extends BaseActivity {
     }
 
     private View getEmptyDataView() {
-        android.view.View view = getLayoutInflater().inflate(R.layout.empty_view, recyclerView, false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.empty_view, recyclerView, false);
     }
 
     @Override
@@ -121,7 +120,7 @@ public class MyCarInsuranceListActivity extends BaseActivity {
      *
      * @param event 事件实体
      */
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onEventMainThread(NormalIntMsgEvent event) {
         if (event.getMsg().equals("updateInsure")) {
             //请求刷新保险信息接口

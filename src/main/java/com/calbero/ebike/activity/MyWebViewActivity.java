@@ -175,7 +175,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             // 图片选择结果回调
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             Luban.with(this).load(images.get(0)).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
@@ -347,7 +347,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                        startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }
@@ -382,14 +382,11 @@ public class MyWebViewActivity extends CustomWebViewActivity {
 
 
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Uri uri = request.getUrl();
-                String url = "" + uri;
-                return shouldOverrideUrlLoading(view, url);
+                return shouldOverrideUrlLoading(view, String.valueOf(request.getUrl()));
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                String url = request.getUrl().toString();
                 Map<String, String> headers = request.getRequestHeaders();
                 for (Map.Entry<String, String> header : headers.entrySet()) {
                     Log.d("测试header", header.getKey() + "  " + header.getValue());

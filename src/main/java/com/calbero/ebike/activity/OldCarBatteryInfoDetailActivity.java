@@ -156,14 +156,14 @@ public class OldCarBatteryInfoDetailActivity extends BaseActivity {
     }
 
     private void save() {
-        String etDclx1 = etDclx.getText().toString().toString();
-        String etDcdy1 = etDcdy.getText().toString().toString();
-        String etDcrl1 = etDcrl.getText().toString().toString();
-        String etPp1 = etPp.getText().toString().toString();
-        String etDcxh1 = etDcxh.getText().toString().toString();
-        String etDcxlh1 = etDcxlh.getText().toString().toString();
-        String etSccj1 = etSccj.getText().toString().toString();
-        String etScrq1 = etScrq.getText().toString().toString();
+        String etDclx1 = etDclx.getText().toString();
+        String etDcdy1 = etDcdy.getText().toString();
+        String etDcrl1 = etDcrl.getText().toString();
+        String etPp1 = etPp.getText().toString();
+        String etDcxh1 = etDcxh.getText().toString();
+        String etDcxlh1 = etDcxlh.getText().toString();
+        String etSccj1 = etSccj.getText().toString();
+        String etScrq1 = etScrq.getText().toString();
 
         if (TextUtils.isEmpty(etDclx1)) {
             etDclx.requestFocus();

@@ -177,7 +177,7 @@ public class OldCarPhotoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && data != null) {
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             LogUtil.d("ImageSelector", "图片地址：" + images.get(0));
             imgFile = new File(images.get(0));
             final File picked = imgFile;

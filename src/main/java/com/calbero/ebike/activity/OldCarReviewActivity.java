@@ -292,9 +292,9 @@ public class OldCarReviewActivity extends BaseActivity {
          * 填充大类型显示视图
          */
         private void bindGroupView(View view, GroupModel model, boolean isExpanded) {
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(model.getTitle());
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_tip);//箭头
+            ImageView imageView = view.findViewById(R.id.iv_tip);//箭头
             if (!isExpanded) {
                 imageView.setImageResource(R.drawable.right);
             } else {
@@ -307,9 +307,9 @@ public class OldCarReviewActivity extends BaseActivity {
          */
         private void bindChildView(View view, ChildModel model) {
 
-            TextView name = (TextView) view.findViewById(R.id.tv_name);
-            TextView value = (TextView) view.findViewById(R.id.et_value);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_child);
+            TextView name = view.findViewById(R.id.tv_name);
+            TextView value = view.findViewById(R.id.et_value);
+            LinearLayout linearLayout = view.findViewById(R.id.ll_child);
             if (model.getName().contains("车辆电池")) {
                 linearLayout.setBackgroundColor(Color.WHITE);
             } else {

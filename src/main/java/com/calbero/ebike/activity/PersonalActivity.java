@@ -187,8 +187,7 @@ public class PersonalActivity extends BaseActivity {
                     ArrayList<String> result = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                     LogUtil.d("ImageSelector", "图片地址：" + result.get(0));
                     imgFile = new File(result.get(0));
-                    MediaType MEDIA_TYPE_JPG = MediaType.parse("multipart/form-data");
-                    RequestBody fileBody = RequestBody.create(MEDIA_TYPE_JPG, imgFile);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
                     MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", imgFile.getName(), fileBody);
 
                     RxUtil.getInstance().addActivitySubscribe(mActivity, HttpClient.getService(API.class)

@@ -171,8 +171,7 @@ public class HomeFragment extends BaseFragment {
         if (beanNewsList.size() > 0) {
             beanNewsList.clear();
         }
-        RxUtil.getInstance();
-        RxUtil.addFragmentSubscribe(HomeFragment.this, HttpClient
+        RxUtil.getInstance().addFragmentSubscribe(HomeFragment.this, HttpClient
                 .getService(API.class)
                 .information(0, 10), new RxRequestCallBack<PageList<InfoBean>>(mActivity) {
             @Override
@@ -216,8 +215,7 @@ public class HomeFragment extends BaseFragment {
         if (beanPoliciesList.size() > 0) {
             beanPoliciesList.clear();
         }
-        RxUtil.getInstance();
-        RxUtil.addFragmentSubscribe(HomeFragment.this, HttpClient
+        RxUtil.getInstance().addFragmentSubscribe(HomeFragment.this, HttpClient
                 .getService(API.class)
                 .news(0, 10), new RxRequestCallBack<PageList<InfoBean>>(mActivity) {
             @Override
@@ -307,8 +305,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestOldcar() {
-        RxUtil.getInstance();
-        RxUtil.addFragmentSubscribe(HomeFragment.this, HttpClient
+        RxUtil.getInstance().addFragmentSubscribe(HomeFragment.this, HttpClient
                 .getService(API.class)
                 .info(), new RxRequestCallBack<AuthInfo>(mActivity) {
             @Override
@@ -347,8 +344,7 @@ public class HomeFragment extends BaseFragment {
 
     private void initBanner() {
         //Banner设置适配器
-        RxUtil.getInstance();
-        RxUtil.addFragmentSubscribe(HomeFragment.this, HttpClient
+        RxUtil.getInstance().addFragmentSubscribe(HomeFragment.this, HttpClient
                 .getService(API.class)
                 .banner(), new RxRequestCallBack<List<BannerBean>>(mActivity) {
             @Override
@@ -362,9 +358,9 @@ public class HomeFragment extends BaseFragment {
                         .addBannerLifecycleObserver(mActivity)//添加生命周期观察者
                         .setIndicator(new RectangleIndicator(mActivity))
                         .setBannerRound2(20)
-                        .setIndicatorNormalWidth((int) 40)
-                        .setIndicatorSelectedWidth((int) 60)
-                        .setIndicatorRadius((int) 20)
+                        .setIndicatorNormalWidth(40)
+                        .setIndicatorSelectedWidth(60)
+                        .setIndicatorRadius(20)
                         .setOnBannerListener((o, position) -> {
                             if (position >= 0) {
                                 if (beanList.get(position).isSkip()) {
@@ -424,8 +420,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void request(int page) {
-        RxUtil.getInstance();
-        RxUtil.addFragmentSubscribe(HomeFragment.this, HttpClient
+        RxUtil.getInstance().addFragmentSubscribe(HomeFragment.this, HttpClient
                 .getService(API.class)
                 .vehicle(page, 10), new RxRequestCallBack<PageList<Vehicle>>(mActivity) {
             @Override
@@ -466,8 +461,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestVehicle(String id) {
-        RxUtil.getInstance();
-        RxUtil.addFragmentSubscribe(HomeFragment.this, HttpClient
+        RxUtil.getInstance().addFragmentSubscribe(HomeFragment.this, HttpClient
                 .getService(API.class)
                 .queryDetailById(id), new RxRequestCallBack<MyCarInfo>(mActivity) {
             @Override

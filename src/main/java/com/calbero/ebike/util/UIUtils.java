@@ -33,7 +33,7 @@ public class UIUtils {
     public static ViewGroup getAndroidContentViewGroup(Context context) {
         if (null == context)
             return null;
-        return (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        return ((Activity) context).findViewById(android.R.id.content);
     }
 
     public static View inflate(Context context, int layoutResourceId) {

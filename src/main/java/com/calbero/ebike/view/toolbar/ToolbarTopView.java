@@ -92,28 +92,28 @@ public class ToolbarTopView extends RelativeLayout {
      * 返回箭头
      */
     public ImageView getBackView() {
-        return (ImageView) mRootView.findViewById(R.id.toolbar_top_back_btn);
+        return mRootView.findViewById(R.id.toolbar_top_back_btn);
     }
 
     /**
      * 标题
      */
     public TextView getTitleView() {
-        return (TextView) mRootView.findViewById(R.id.toolbar_top_title);
+        return mRootView.findViewById(R.id.toolbar_top_title);
     }
 
     /**
      * 保存编辑按钮
      */
     public TextView getCommitView() {
-        return (TextView) mRootView.findViewById(R.id.toolbar_top_commit_btn);
+        return mRootView.findViewById(R.id.toolbar_top_commit_btn);
     }
 
     /**
      * 右边图片按钮
      */
     public ImageView getRightImageView() {
-        return (ImageView) mRootView.findViewById(R.id.toolbar_top_right_image_btn);
+        return mRootView.findViewById(R.id.toolbar_top_right_image_btn);
     }
 
     /**
