@@ -336,9 +336,9 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
             // 获取选择器返回的数据
             ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             LogUtil.d("ImageSelector", "图片地址：" + images.get(0));
-            String mSelectPath = images.get(0);
+            String selectPath = images.get(0);
 
-            imgFile = new File(mSelectPath);
+            imgFile = new File(selectPath);
             final File picked = imgFile;
             final String pickedType = type;
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);

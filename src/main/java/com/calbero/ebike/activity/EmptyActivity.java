@@ -19,9 +19,9 @@ public class EmptyActivity extends BaseActivity {
 	protected void initView() {
 		super.initView();
 		toolbar.setTitleViewText("");
-		String home1 = getIntent().getStringExtra("home1");
+		String title = getIntent().getStringExtra("home1");
 
-		toolbar.setTitleViewText(home1);
+		toolbar.setTitleViewText(title);
 
 
 	}

@@ -183,11 +183,11 @@ public class LoginActivity extends BaseActivity {
 	private void doLogin(final String phone, String pwd) {
 
 		try {
-			String pwdEncoder = RsaUtils.encryptByPublicKey(pwd);
+			String encryptedPwd = RsaUtils.encryptByPublicKey(pwd);
 
 			UserLoginReq userLoginReq = new UserLoginReq();
 			userLoginReq.setUsername(phone);
-			userLoginReq.setPassword(pwdEncoder);
+			userLoginReq.setPassword(encryptedPwd);
 
 			RxUtil.getInstance().addActivitySubscribe(this, HttpClient.getService(API.class).login(userLoginReq), new RxRequestCallBack<UserLoginBean>(mActivity) {
 				@Override

@@ -99,9 +99,9 @@ public class MyCarInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_batterys:
-                Intent intent1 = new Intent(mActivity, BatterysActivity.class);
-                intent1.putExtra("id", id);
-                ActivityUtil.jumpPage(mActivity, intent1, false);
+                Intent intent = new Intent(mActivity, BatterysActivity.class);
+                intent.putExtra("id", id);
+                ActivityUtil.jumpPage(mActivity, intent, false);
                 break;
         }
     }

@@ -269,8 +269,8 @@ public class MyWebViewActivity extends CustomWebViewActivity {
         public void insureResponse(String insureInfo) {
             if (!trusted()) return;
             LogUtil.d("dev-jsCall", insureInfo);
-            String data_info = AESUtils.decrypt("AES_KEY_PLACEHOLDER", insureInfo);
-            KtInsureResponse ktInsureResponse = GsonUtils.getBean(data_info, KtInsureResponse.class);
+            String decryptedInfo = AESUtils.decrypt("AES_KEY_PLACEHOLDER", insureInfo);
+            KtInsureResponse ktInsureResponse = GsonUtils.getBean(decryptedInfo, KtInsureResponse.class);
             VehicleInsuranceReq req = new VehicleInsuranceReq();
             req.setInsurerId("1");
             req.setPolicyNo(ktInsureResponse.getPolicyNo());
@@ -280,7 +280,7 @@ public class MyWebViewActivity extends CustomWebViewActivity {
             req.setTerminalDate(ktInsureResponse.getEndDate().replace(".", "-"));
             RxUtil.getInstance().addActivitySubscribe(mActivity, HttpClient.getService(API.class).vehicleInsurance(req), new RxRequestCallBack<Object>(mActivity) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object result) {
                     LogUtil.d("dev-回传数据", "成功了");
                     EventBus.getDefault().post(new NormalIntMsgEvent("updateInsure"));
                 }
@@ -422,8 +422,8 @@ public class MyWebViewActivity extends CustomWebViewActivity {
     private boolean trusted() {
         Uri page = Uri.parse(pageUrl != null ? pageUrl : url);
         for (String origin : new String[]{url, "https://act.tk.cn"}) {
-            Uri o = Uri.parse(origin);
-            if (TextUtils.equals(page.getScheme(), o.getScheme()) && TextUtils.equals(page.getHost(), o.getHost()) && page.getPort() == o.getPort()) {
+            Uri originUri = Uri.parse(origin);
+            if (TextUtils.equals(page.getScheme(), originUri.getScheme()) && TextUtils.equals(page.getHost(), originUri.getHost()) && page.getPort() == originUri.getPort()) {
                 return true;
             }
         }

@@ -54,7 +54,7 @@ public class OldCarBatteryInfoDetailActivity extends BaseActivity {
     private TimePickerView pvTime;
 
     private int position;
-    private JSONArray data1;
+    private JSONArray batteryArray;
 
     @Override
     protected int getLayoutId() {
@@ -68,7 +68,7 @@ public class OldCarBatteryInfoDetailActivity extends BaseActivity {
         //时间选择器
         initTimePicker();
 
-        data1 = JSONArray.parseArray(getIntent().getStringExtra("data"));
+        batteryArray = JSONArray.parseArray(getIntent().getStringExtra("data"));
         OldCar.OldCarSecondDTO data = (OldCar.OldCarSecondDTO) getIntent().getSerializableExtra("databean");
         if (data != null) {
             etDclx.setText(data.getBatType());
@@ -87,9 +87,9 @@ public class OldCarBatteryInfoDetailActivity extends BaseActivity {
         toolbar.setOnCommitViewClickListener(new ToolbarTopView.OnCommitViewClickListener() {
             @Override
             public void onCommitViewClick(View view) {
-                data1.remove(position);
+                batteryArray.remove(position);
                 Intent intent = new Intent();
-                intent.putExtra("batteryInfo", data1.toString());
+                intent.putExtra("batteryInfo", batteryArray.toString());
                 setResult(10002, intent);
                 finish();
             }
@@ -156,82 +156,82 @@ public class OldCarBatteryInfoDetailActivity extends BaseActivity {
     }
 
     private void save() {
-        String etDclx1 = etDclx.getText().toString();
-        String etDcdy1 = etDcdy.getText().toString();
-        String etDcrl1 = etDcrl.getText().toString();
-        String etPp1 = etPp.getText().toString();
-        String etDcxh1 = etDcxh.getText().toString();
-        String etDcxlh1 = etDcxlh.getText().toString();
-        String etSccj1 = etSccj.getText().toString();
-        String etScrq1 = etScrq.getText().toString();
+        String dclx = etDclx.getText().toString();
+        String dcdy = etDcdy.getText().toString();
+        String dcrl = etDcrl.getText().toString();
+        String pp = etPp.getText().toString();
+        String dcxh = etDcxh.getText().toString();
+        String dcxlh = etDcxlh.getText().toString();
+        String sccj = etSccj.getText().toString();
+        String scrq = etScrq.getText().toString();
 
-        if (TextUtils.isEmpty(etDclx1)) {
+        if (TextUtils.isEmpty(dclx)) {
             etDclx.requestFocus();
             toast("请输入电池类型");
             return;
         }
 
-        if (TextUtils.isEmpty(etDcdy1)) {
+        if (TextUtils.isEmpty(dcdy)) {
             etDcdy.requestFocus();
             toast("请输入电池电压");
             return;
         }
 
-        if (TextUtils.isEmpty(etDcrl1)) {
+        if (TextUtils.isEmpty(dcrl)) {
             etDcrl.requestFocus();
             toast("请输入电池容量");
             return;
         }
 
-        if (TextUtils.isEmpty(etPp1)) {
+        if (TextUtils.isEmpty(pp)) {
             etPp.requestFocus();
             toast("请输入品牌");
             return;
         }
 
-        if (TextUtils.isEmpty(etDcxh1)) {
+        if (TextUtils.isEmpty(dcxh)) {
             etDcxh.requestFocus();
             toast("请输入电池型号");
             return;
         }
 
-        if (TextUtils.isEmpty(etDcxlh1)) {
+        if (TextUtils.isEmpty(dcxlh)) {
             etDcxlh.requestFocus();
             toast("请输入电池序列号");
             return;
         }
 
-        if (TextUtils.isEmpty(etSccj1)) {
+        if (TextUtils.isEmpty(sccj)) {
             etSccj.requestFocus();
             toast("请输入生产厂家");
             return;
         }
 
-        if (TextUtils.isEmpty(etScrq1)) {
+        if (TextUtils.isEmpty(scrq)) {
             etScrq.requestFocus();
             toast("请选择生产日期");
             return;
         }
 
         JSONObject item = new JSONObject();
-        item.put("batType", etDclx1);
-        item.put("batVoltage", etDcdy1);
-        item.put("batCapacity", etDcrl1);
-        item.put("brand", etPp1);
-        item.put("batModel", etDcxh1);
-        item.put("batSerial", etDcxlh1);
-        item.put("manufacturer", etSccj1);
-        item.put("producingDate", etScrq1);
+        item.put("batType", dclx);
+        item.put("batVoltage", dcdy);
+        item.put("batCapacity", dcrl);
+        item.put("brand", pp);
+        item.put("batModel", dcxh);
+        item.put("batSerial", dcxlh);
+        item.put("manufacturer", sccj);
+        item.put("producingDate", scrq);
 
         if (position != -1) {
-            data1.remove(position);
-            data1.add(position, item);
+            batteryArray.remove(position);
+            batteryArray.add(position, item);
         } else {
-            data1.add(item);
+            batteryArray.add(item);
         }
 
         Intent intent = new Intent();
-        intent.putExtra("batteryInfo", data1.toString());
+        intent.putExtra("batteryInfo", batteryArray.toString());
         setResult(10002, intent);
         finish();
 

@@ -89,8 +89,8 @@ public class OldCarIdentifyActivity extends BaseActivity {
         RxUtil.getInstance().addActivitySubscribe(this,
                 HttpClient.getService(API.class).info(), new RxRequestCallBack<AuthInfo>(mActivity) {
                     @Override
-                    public void onSuccess(AuthInfo obj) {
-                        setData(obj);
+                    public void onSuccess(AuthInfo authInfo) {
+                        setData(authInfo);
                     }
                 });
     }
@@ -124,79 +124,79 @@ public class OldCarIdentifyActivity extends BaseActivity {
     }
 
     private void next() {
-        String etName1 = etName.getText().toString().trim();//请输入您真实的姓名
-        String etgender1 = etGender.getText().toString().trim();
-        String etSfz1 = etSfz.getText().toString().trim();//请输入您的身份证号
-        String etHjdz1 = etHjdz.getText().toString().trim();//请输入您的户籍地址
-        String etXlxdz1 = etXlxdz.getText().toString().trim();//请输入您现联系地址
-        String etTel1 = etTel.getText().toString().trim();//请输入您的手机号
-        String etBylxr1 = etBylxr.getText().toString().trim();//请输入备用联系人
-        String etBylxdh1 = etBylxdh.getText().toString().trim();//请输入备用联系电话
+        String name = etName.getText().toString().trim();//请输入您真实的姓名
+        String gender = etGender.getText().toString().trim();
+        String sfz = etSfz.getText().toString().trim();//请输入您的身份证号
+        String hjdz = etHjdz.getText().toString().trim();//请输入您的户籍地址
+        String xlxdz = etXlxdz.getText().toString().trim();//请输入您现联系地址
+        String tel = etTel.getText().toString().trim();//请输入您的手机号
+        String bylxr = etBylxr.getText().toString().trim();//请输入备用联系人
+        String bylxdh = etBylxdh.getText().toString().trim();//请输入备用联系电话
 
-        if (TextUtils.isEmpty(etName1)) {
+        if (TextUtils.isEmpty(name)) {
             etName.requestFocus();
             toast("请输入您的姓名");
             return;
         }
 
-        if (TextUtils.isEmpty(etgender1)) {
+        if (TextUtils.isEmpty(gender)) {
             etGender.requestFocus();
             toast("请选择性别");
             return;
         }
 
-        if (TextUtils.isEmpty(etSfz1)) {
+        if (TextUtils.isEmpty(sfz)) {
             etSfz.requestFocus();
             toast("请输入您的身份证号");
             return;
         }
 
-        if (TextUtils.isEmpty(etHjdz1)) {
+        if (TextUtils.isEmpty(hjdz)) {
             etHjdz.requestFocus();
             toast("请输入您的户籍地址");
             return;
         }
 
-        if (TextUtils.isEmpty(etXlxdz1)) {
+        if (TextUtils.isEmpty(xlxdz)) {
             etXlxdz.requestFocus();
             toast("请输入您现联系地址");
             return;
         }
 
 
-        if (TextUtils.isEmpty(etTel1)) {
+        if (TextUtils.isEmpty(tel)) {
             etTel.requestFocus();
             toast("请输入您的手机号");
             return;
         }
 
-        if (TextUtils.isEmpty(etBylxr1)) {
+        if (TextUtils.isEmpty(bylxr)) {
             etBylxr.requestFocus();
             toast("请输入备用联系人");
             return;
         }
 
-        if (TextUtils.isEmpty(etBylxdh1)) {
+        if (TextUtils.isEmpty(bylxdh)) {
             etBylxdh.requestFocus();
             toast("请输入备用联系电话");
             return;
         }
 
-        JSONObject object = new JSONObject();
-        object.put("name", etName1);
-        if (etgender1.equals("女")) {
-            object.put("gender", "0");
+        JSONObject customerJson = new JSONObject();
+        customerJson.put("name", name);
+        if (gender.equals("女")) {
+            customerJson.put("gender", "0");
         } else {
-            object.put("gender", "1");
+            customerJson.put("gender", "1");
         }
-        object.put("idcNo", etSfz1);
-        object.put("address", etHjdz1);
-        object.put("nowAddress", etXlxdz1);
-        object.put("phone", etTel1);
-        object.put("emergencyContact", etBylxr1);
-        object.put("emergencyPhone", etBylxdh1);
-        object.put("id", id);
-        oldCarJson.put("customer", object);
+        customerJson.put("idcNo", sfz);
+        customerJson.put("address", hjdz);
+        customerJson.put("nowAddress", xlxdz);
+        customerJson.put("phone", tel);
+        customerJson.put("emergencyContact", bylxr);
+        customerJson.put("emergencyPhone", bylxdh);
+        customerJson.put("id", id);
+        oldCarJson.put("customer", customerJson);
         SpUtil.putString(this, "oldCarInfo3", oldCarJson.toJSONString());
         LogUtil.d("身份信息", oldCarJson.toString());
         Intent intent = new Intent(this, OldCarReviewActivity.class);

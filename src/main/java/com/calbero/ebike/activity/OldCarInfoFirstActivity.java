@@ -176,9 +176,9 @@ public class OldCarInfoFirstActivity extends BaseActivity implements OnItemClick
     @Override
     protected void initData() {
         super.initData();
-        String str = SpUtil.getString(this, "oldCarInfo1", "");
-        if (null != str && !TextUtils.isEmpty(str)) {
-            OldCar oldCar = GsonUtils.getBean(str, OldCar.class);
+        String oldCarInfo = SpUtil.getString(this, "oldCarInfo1", "");
+        if (null != oldCarInfo && !TextUtils.isEmpty(oldCarInfo)) {
+            OldCar oldCar = GsonUtils.getBean(oldCarInfo, OldCar.class);
             etCjh.setText(oldCar.getVehicle().getVehicleSerial());
             etCphgz.setText(oldCar.getVehicle().getQualityCertifyCode());
             etZsbh.setText(oldCar.getVehicle().getCccCertifyCode());
@@ -580,38 +580,38 @@ public class OldCarInfoFirstActivity extends BaseActivity implements OnItemClick
         }
 
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObjectUser = new JSONObject();
-        jsonObjectUser.put("vehicleSerial", cjh);
-        jsonObjectUser.put("qualityCertifyCode", cphgz);
-        jsonObjectUser.put("cccCertifyCode", zsbh);
-        jsonObjectUser.put("motorNo", djbh);
-        jsonObjectUser.put("vehicleTypeId", resEtCllx);
-        jsonObjectUser.put("brand", pp);
-        jsonObjectUser.put("manufacturer", scqy);
-        jsonObjectUser.put("shopName", xsqymc);
-        jsonObjectUser.put("color", csys);
-        jsonObjectUser.put("mileage", xhlc);
-        jsonObjectUser.put("maxSpeed", zdss);
-        jsonObjectUser.put("length", csc);
-        jsonObjectUser.put("width", csk);
-        jsonObjectUser.put("height", csg);
-        jsonObjectUser.put("weight", zcz);
-        jsonObjectUser.put("producingDate", scrq);
-        jsonObjectUser.put("vehiclePrice", gmjg);
-        jsonObjectUser.put("useNatureId", resClsyxz);
-        jsonObjectUser.put("regionOfficeCode", resZgjg);
-        jsonObjectUser.put("regionManageCode", cityPickerId);
-        jsonObjectUser.put("numberType", "D1");
-        jsonObjectUser.put("tireNumber", tireNumber);
-        jsonObjectUser.put("tireSize", tireSize);
-        jsonObjectUser.put("vehicleModel", vehicleModel);
-        jsonObjectUser.put("wheelbase", wheelbase);
-        jsonObjectUser.put("engineRating", engineRating);
-        jsonObjectUser.put("productName", productName);
-        jsonObjectUser.put("ratedLoad", ratedLoad);
-        jsonObjectUser.put("standard", resStandard);
+        JSONObject vehicleJson = new JSONObject();
+        vehicleJson.put("vehicleSerial", cjh);
+        vehicleJson.put("qualityCertifyCode", cphgz);
+        vehicleJson.put("cccCertifyCode", zsbh);
+        vehicleJson.put("motorNo", djbh);
+        vehicleJson.put("vehicleTypeId", resEtCllx);
+        vehicleJson.put("brand", pp);
+        vehicleJson.put("manufacturer", scqy);
+        vehicleJson.put("shopName", xsqymc);
+        vehicleJson.put("color", csys);
+        vehicleJson.put("mileage", xhlc);
+        vehicleJson.put("maxSpeed", zdss);
+        vehicleJson.put("length", csc);
+        vehicleJson.put("width", csk);
+        vehicleJson.put("height", csg);
+        vehicleJson.put("weight", zcz);
+        vehicleJson.put("producingDate", scrq);
+        vehicleJson.put("vehiclePrice", gmjg);
+        vehicleJson.put("useNatureId", resClsyxz);
+        vehicleJson.put("regionOfficeCode", resZgjg);
+        vehicleJson.put("regionManageCode", cityPickerId);
+        vehicleJson.put("numberType", "D1");
+        vehicleJson.put("tireNumber", tireNumber);
+        vehicleJson.put("tireSize", tireSize);
+        vehicleJson.put("vehicleModel", vehicleModel);
+        vehicleJson.put("wheelbase", wheelbase);
+        vehicleJson.put("engineRating", engineRating);
+        vehicleJson.put("productName", productName);
+        vehicleJson.put("ratedLoad", ratedLoad);
+        vehicleJson.put("standard", resStandard);
 
-        jsonObject.put("vehicle", jsonObjectUser);
+        jsonObject.put("vehicle", vehicleJson);
 
 
         LogUtil.d("整车信息", jsonObject.toString());

@@ -187,16 +187,16 @@ public class OldCarPhotoActivity extends BaseActivity {
 
             RxUtil.getInstance().addActivitySubscribe(mActivity, HttpClient.getService(API.class).uploadVehicleImage(body), new RxRequestCallBack<String>(mActivity) {
                 @Override
-                public void onSuccess(String data) {
+                public void onSuccess(String imageUrl) {
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.mipmap.ic_launcher)
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
                     if (pickedType.equals("1")) {
                         Glide.with(mActivity).load(picked).apply(options).into(ivCar1);
-                        frontPicUrl = data;
+                        frontPicUrl = imageUrl;
                     } else if (pickedType.equals("2")) {
                         Glide.with(mActivity).load(picked).apply(options).into(ivCar2);
-                        backPicUrl = data;
+                        backPicUrl = imageUrl;
                     }
                     ImageSelector.clearCache(mActivity);
                 }

@@ -72,67 +72,67 @@ public class OldCarReviewActivity extends BaseActivity {
         String xzqh = SpUtil.getString(this, "ssxq", "");//所属辖区
         String zgjg = SpUtil.getString(this, "zgjg", "");//主管机构
         String cllx = SpUtil.getString(this, "cllx", "");//车辆类型
-        List<ChildModel> childModelList = new ArrayList<>();
+        List<ChildModel> vehicleChildren = new ArrayList<>();
 
-        childModelList.add(new ChildModel("车架号", bean.getVehicle().getVehicleSerial()));
-        childModelList.add(new ChildModel("产品合格证书编号", bean.getVehicle().getQualityCertifyCode()));
-        childModelList.add(new ChildModel("CCC证书编号", bean.getVehicle().getCccCertifyCode()));
-        childModelList.add(new ChildModel("电机编号", bean.getVehicle().getMotorNo()));
-        childModelList.add(new ChildModel("车辆类型", cllx));
-        childModelList.add(new ChildModel("品牌", bean.getVehicle().getBrand()));
-        childModelList.add(new ChildModel("生产企业", bean.getVehicle().getManufacturer()));
-        childModelList.add(new ChildModel("销售企业名称", bean.getVehicle().getShopName()));
-        childModelList.add(new ChildModel("车身颜色", bean.getVehicle().getColor()));
-        childModelList.add(new ChildModel("续航里程（km）", bean.getVehicle().getMileage()));
-        childModelList.add(new ChildModel("最大时速（km/h）", bean.getVehicle().getMaxSpeed()));
-        childModelList.add(new ChildModel("车身长（mm）", bean.getVehicle().getLength()));
-        childModelList.add(new ChildModel("车身宽（mm）", bean.getVehicle().getWidth()));
-        childModelList.add(new ChildModel("车身高（mm）", bean.getVehicle().getHeight()));
-        childModelList.add(new ChildModel("整车重（kg）", bean.getVehicle().getWeight()));
-        childModelList.add(new ChildModel("生产日期", bean.getVehicle().getProducingDate()));
-        childModelList.add(new ChildModel("购买价格（元）", bean.getVehicle().getVehiclePrice()));
-        childModelList.add(new ChildModel("车辆使用性质", clsyxz));
-        childModelList.add(new ChildModel("主管机构", zgjg));
-        childModelList.add(new ChildModel("所属辖区", xzqh));
-        childModelList.add(new ChildModel("轮胎数", bean.getVehicle().getTireNumber()));
-        childModelList.add(new ChildModel("轮胎规格", bean.getVehicle().getTireSize()));
-        childModelList.add(new ChildModel("车辆型号", bean.getVehicle().getVehicleModel()));
-        childModelList.add(new ChildModel("轴距(mm)", bean.getVehicle().getWheelbase()));
+        vehicleChildren.add(new ChildModel("车架号", bean.getVehicle().getVehicleSerial()));
+        vehicleChildren.add(new ChildModel("产品合格证书编号", bean.getVehicle().getQualityCertifyCode()));
+        vehicleChildren.add(new ChildModel("CCC证书编号", bean.getVehicle().getCccCertifyCode()));
+        vehicleChildren.add(new ChildModel("电机编号", bean.getVehicle().getMotorNo()));
+        vehicleChildren.add(new ChildModel("车辆类型", cllx));
+        vehicleChildren.add(new ChildModel("品牌", bean.getVehicle().getBrand()));
+        vehicleChildren.add(new ChildModel("生产企业", bean.getVehicle().getManufacturer()));
+        vehicleChildren.add(new ChildModel("销售企业名称", bean.getVehicle().getShopName()));
+        vehicleChildren.add(new ChildModel("车身颜色", bean.getVehicle().getColor()));
+        vehicleChildren.add(new ChildModel("续航里程（km）", bean.getVehicle().getMileage()));
+        vehicleChildren.add(new ChildModel("最大时速（km/h）", bean.getVehicle().getMaxSpeed()));
+        vehicleChildren.add(new ChildModel("车身长（mm）", bean.getVehicle().getLength()));
+        vehicleChildren.add(new ChildModel("车身宽（mm）", bean.getVehicle().getWidth()));
+        vehicleChildren.add(new ChildModel("车身高（mm）", bean.getVehicle().getHeight()));
+        vehicleChildren.add(new ChildModel("整车重（kg）", bean.getVehicle().getWeight()));
+        vehicleChildren.add(new ChildModel("生产日期", bean.getVehicle().getProducingDate()));
+        vehicleChildren.add(new ChildModel("购买价格（元）", bean.getVehicle().getVehiclePrice()));
+        vehicleChildren.add(new ChildModel("车辆使用性质", clsyxz));
+        vehicleChildren.add(new ChildModel("主管机构", zgjg));
+        vehicleChildren.add(new ChildModel("所属辖区", xzqh));
+        vehicleChildren.add(new ChildModel("轮胎数", bean.getVehicle().getTireNumber()));
+        vehicleChildren.add(new ChildModel("轮胎规格", bean.getVehicle().getTireSize()));
+        vehicleChildren.add(new ChildModel("车辆型号", bean.getVehicle().getVehicleModel()));
+        vehicleChildren.add(new ChildModel("轴距(mm)", bean.getVehicle().getWheelbase()));
 
-        childArray.add(childModelList);
+        childArray.add(vehicleChildren);
 
-        List<ChildModel> childModelList2 = new ArrayList<>();
+        List<ChildModel> batteryChildren = new ArrayList<>();
         for (int i = 0; i < bean.getBatteryList().size(); i++) {
             if (bean.getBatteryList().size() > 1) {
-                childModelList2.add(new ChildModel("车辆电池" + (i + 1), ""));
+                batteryChildren.add(new ChildModel("车辆电池" + (i + 1), ""));
             }
-            childModelList2.add(new ChildModel("电池类型", bean.getBatteryList().get(i).getBatType()));
-            childModelList2.add(new ChildModel("电池电压", bean.getBatteryList().get(i).getBatVoltage()));
-            childModelList2.add(new ChildModel("电池容量", bean.getBatteryList().get(i).getBatCapacity()));
-            childModelList2.add(new ChildModel("品牌", bean.getBatteryList().get(i).getBrand()));
-            childModelList2.add(new ChildModel("电池型号", bean.getBatteryList().get(i).getBatModel()));
-            childModelList2.add(new ChildModel("电池序列号", bean.getBatteryList().get(i).getBatSerial()));
-            childModelList2.add(new ChildModel("生产厂家", bean.getBatteryList().get(i).getManufacturer()));
-            childModelList2.add(new ChildModel("生产日期", bean.getBatteryList().get(i).getProducingDate()));
+            batteryChildren.add(new ChildModel("电池类型", bean.getBatteryList().get(i).getBatType()));
+            batteryChildren.add(new ChildModel("电池电压", bean.getBatteryList().get(i).getBatVoltage()));
+            batteryChildren.add(new ChildModel("电池容量", bean.getBatteryList().get(i).getBatCapacity()));
+            batteryChildren.add(new ChildModel("品牌", bean.getBatteryList().get(i).getBrand()));
+            batteryChildren.add(new ChildModel("电池型号", bean.getBatteryList().get(i).getBatModel()));
+            batteryChildren.add(new ChildModel("电池序列号", bean.getBatteryList().get(i).getBatSerial()));
+            batteryChildren.add(new ChildModel("生产厂家", bean.getBatteryList().get(i).getManufacturer()));
+            batteryChildren.add(new ChildModel("生产日期", bean.getBatteryList().get(i).getProducingDate()));
         }
-        childArray.add(childModelList2);
+        childArray.add(batteryChildren);
 
-        List<ChildModel> childModelList3 = new ArrayList<>();
+        List<ChildModel> customerChildren = new ArrayList<>();
 
-        childModelList3.add(new ChildModel("姓名", bean.getCustomer().getName()));
+        customerChildren.add(new ChildModel("姓名", bean.getCustomer().getName()));
         if (bean.getCustomer().getGender().equals("0")) {
-            childModelList3.add(new ChildModel("性别", "女"));
+            customerChildren.add(new ChildModel("性别", "女"));
         } else {
-            childModelList3.add(new ChildModel("性别", "男"));
+            customerChildren.add(new ChildModel("性别", "男"));
         }
-        childModelList3.add(new ChildModel("身份证号", bean.getCustomer().getIdcNo()));
-        childModelList3.add(new ChildModel("户籍地址", bean.getCustomer().getAddress()));
-        childModelList3.add(new ChildModel("现联系住址", bean.getCustomer().getNowAddress()));
-        childModelList3.add(new ChildModel("手机号", bean.getCustomer().getPhone()));
-        childModelList3.add(new ChildModel("备用联系人", bean.getCustomer().getEmergencyContact()));
-        childModelList3.add(new ChildModel("备用联系电话", bean.getCustomer().getEmergencyPhone()));
+        customerChildren.add(new ChildModel("身份证号", bean.getCustomer().getIdcNo()));
+        customerChildren.add(new ChildModel("户籍地址", bean.getCustomer().getAddress()));
+        customerChildren.add(new ChildModel("现联系住址", bean.getCustomer().getNowAddress()));
+        customerChildren.add(new ChildModel("手机号", bean.getCustomer().getPhone()));
+        customerChildren.add(new ChildModel("备用联系人", bean.getCustomer().getEmergencyContact()));
+        customerChildren.add(new ChildModel("备用联系电话", bean.getCustomer().getEmergencyPhone()));
 
-        childArray.add(childModelList3);
+        childArray.add(customerChildren);
 
         expandableAdapter.notifyDataSetChanged();
         // 展开一组时折叠其余各组
@@ -186,13 +186,13 @@ public class OldCarReviewActivity extends BaseActivity {
         private List<List<ChildModel>> mChildArray;
 
         //构造函数
-        public ExpandableAdapter(Context context, List<GroupModel> groupArray, int groupId,
-                                 List<List<ChildModel>> childArray, int childId) {
+        public ExpandableAdapter(Context context, List<GroupModel> groupArray, int groupLayout,
+                                 List<List<ChildModel>> childArray, int childLayout) {
             super();
             //初始化变量
             mContext = context;
-            mExpandedGroupLayout = groupId;
-            mChildLayout = childId;
+            mExpandedGroupLayout = groupLayout;
+            mChildLayout = childLayout;
             mGroupArray = groupArray;
             mChildArray = childArray;
             mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -207,7 +207,7 @@ public class PersonalActivity extends BaseActivity {
         }
     }
 
-    //订阅并且接收数据-1
+    //订阅并且接收数据
     @Subscribe
     public void onEventMainThread(RefreshEvent e) {
         if (e.isRefresh()) {
@@ -218,7 +218,7 @@ public class PersonalActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        //注销eventbus-1
+        //注销eventbus
         EventBus.getDefault().unregister(this);
     }
 

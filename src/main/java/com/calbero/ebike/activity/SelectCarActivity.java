@@ -129,20 +129,20 @@ public class SelectCarActivity extends BaseActivity {
     private void request(int page) {
         RxUtil.getInstance().addActivitySubscribe(this, HttpClient.getService(API.class).vehicle(page, 10), new RxRequestCallBack<PageList<Vehicle>>(mActivity) {
             @Override
-            public void onSuccess(PageList<Vehicle> vehicle) {
-                if (vehicle.getTotalElements() > 0) {
-                    int page_index = 0;
-                    if (vehicle.getTotalElements() % 10 == 0) {
-                        page_index = vehicle.getTotalElements() / 10;
+            public void onSuccess(PageList<Vehicle> result) {
+                if (result.getTotalElements() > 0) {
+                    int pageCount = 0;
+                    if (result.getTotalElements() % 10 == 0) {
+                        pageCount = result.getTotalElements() / 10;
                     } else {
-                        page_index = vehicle.getTotalElements() / 10 + 1;
+                        pageCount = result.getTotalElements() / 10 + 1;
                     }
                     boolean isLast = false;
-                    resultList = vehicle.getContent();
+                    resultList = result.getContent();
                     if (page == 1) {
                         nestAdapter.setList(resultList);
                     } else {
-                        if (page > page_index) {
+                        if (page > pageCount) {
                             isLast = true;
                         } else {
                             isLast = false;

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         SpUtil.putBoolean(SplashActivity.this, "isFirst", false);
-                                        initFlags();
+                                        jumpAfterDelay();
                                     }
                                 }, 100);
                             }, () -> {
@@ -47,11 +47,11 @@ public class SplashActivity extends BaseActivity {
                             }));
             policyPop.show();
         } else {
-            initFlags();
+            jumpAfterDelay();
         }
     }
 
-    private void initFlags() {
+    private void jumpAfterDelay() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -26,8 +26,8 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-        return mFragmentList == null ? null : mFragmentList.get(arg0);
+    public Fragment getItem(int position) {
+        return mFragmentList == null ? null : mFragmentList.get(position);
     }
 
     @Override

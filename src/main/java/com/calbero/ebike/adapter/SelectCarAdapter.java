@@ -25,13 +25,13 @@ public class SelectCarAdapter extends BaseQuickAdapter<Vehicle, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, Vehicle item) {
         helper.setText(R.id.tv_salesName, item.getVehicleNumber());
         helper.setText(R.id.tv_salesAddress, item.getBrand());
-        CheckBox comment = helper.getView(R.id.cb);
-        comment.setTag(helper.getAdapterPosition());
-        if ((Integer) comment.getTag() == choiceNum) {
-            comment.setChecked(true);
+        CheckBox checkBox = helper.getView(R.id.cb);
+        checkBox.setTag(helper.getAdapterPosition());
+        if ((Integer) checkBox.getTag() == choiceNum) {
+            checkBox.setChecked(true);
             onClickCallBack.getId(item.getOid());
         } else {
-            comment.setChecked(false);
+            checkBox.setChecked(false);
         }
     }
 

@@ -30,13 +30,13 @@ public class SelectCityAdapter extends BaseQuickAdapter<CityList, BaseViewHolder
             helper.setText(R.id.tv_city_hasVehicle, "");
         }
 
-        CheckBox comment = helper.getView(R.id.cb);
-        comment.setTag(helper.getAdapterPosition());
-        if ((Integer) comment.getTag() == choiceNum) {
-            comment.setChecked(true);
+        CheckBox checkBox = helper.getView(R.id.cb);
+        checkBox.setTag(helper.getAdapterPosition());
+        if ((Integer) checkBox.getTag() == choiceNum) {
+            checkBox.setChecked(true);
             onClickCallBack.getCityKey(item.getCityKey(), item.getCityName());
         } else {
-            comment.setChecked(false);
+            checkBox.setChecked(false);
         }
     }
 

@@ -25,13 +25,13 @@ public class ShopAddressAdapter extends BaseQuickAdapter<ShopAddress, BaseViewHo
     protected void convert(BaseViewHolder helper, ShopAddress item) {
         helper.setText(R.id.tv_salesName, item.getSalesName());
         helper.setText(R.id.tv_salesAddress, item.getSalesAddress());
-        CheckBox comment = helper.getView(R.id.cb);
-        comment.setTag(helper.getAdapterPosition());
-        if ((Integer) comment.getTag() == choiceNum) {
-            comment.setChecked(true);
+        CheckBox checkBox = helper.getView(R.id.cb);
+        checkBox.setTag(helper.getAdapterPosition());
+        if ((Integer) checkBox.getTag() == choiceNum) {
+            checkBox.setChecked(true);
             onClickCallBack.getId(item.getId());
         } else {
-            comment.setChecked(false);
+            checkBox.setChecked(false);
         }
     }
 

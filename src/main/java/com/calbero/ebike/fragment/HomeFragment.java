@@ -260,10 +260,10 @@ public class HomeFragment extends BaseFragment {
         }
 
         if (recyclerView.getAdapter() == null) {
-            HomeMenuAdapter youAdapter = new HomeMenuAdapter();
+            HomeMenuAdapter menuAdapter = new HomeMenuAdapter();
 
-            youAdapter.setList(dateBean);
-            youAdapter.setOnItemClickListener(new OnItemClickListener() {
+            menuAdapter.setList(dateBean);
+            menuAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     switch (position) {
@@ -293,14 +293,14 @@ public class HomeFragment extends BaseFragment {
 
                             break;
                         case 2:
-                            Intent intent2 = new Intent(mActivity, MyWebViewActivity.class);
-                            intent2.putExtra("KEY_URL", "https://act.tk.cn/channel/nprd/trace-calbero-h5/");
-                            ActivityUtil.jumpPage(mActivity, intent2, false);
+                            Intent intent = new Intent(mActivity, MyWebViewActivity.class);
+                            intent.putExtra("KEY_URL", "https://act.tk.cn/channel/nprd/trace-calbero-h5/");
+                            ActivityUtil.jumpPage(mActivity, intent, false);
                             break;
                     }
                 }
             });
-            recyclerView.setAdapter(youAdapter);
+            recyclerView.setAdapter(menuAdapter);
         }
     }
 
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment {
                         .setIndicatorNormalWidth(40)
                         .setIndicatorSelectedWidth(60)
                         .setIndicatorRadius(20)
-                        .setOnBannerListener((o, position) -> {
+                        .setOnBannerListener((data, position) -> {
                             if (position >= 0) {
                                 if (beanList.get(position).isSkip()) {
                                     Intent intent = new Intent(mActivity, MyWebViewActivity.class);
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread1(CityEvent event) {
+    public void onEventMainThread(CityEvent event) {
         toolbar.setCommitViewText(event.getMsg());
         reqVehicleData();
     }

@@ -126,8 +126,8 @@ public class ServiceCenterFragment extends BaseFragment implements OnItemClickLi
                             if (currPage == 1) {
                                 infomationAdapter.setList(resultList);
                             } else {
-                                boolean isRefresh = currPage > pageCount;
-                                if (!isRefresh) {
+                                boolean isLast = currPage > pageCount;
+                                if (!isLast) {
                                     infomationAdapter.addData(resultList);
                                 }
                             }

@@ -15,10 +15,10 @@ public class RsaUtils {
 
     public static String encryptByPublicKey(String originStr) throws Exception {
         // 解码公钥
-        byte[] keySpecEnc2 = Base64.decode(publicKey, Base64.NO_WRAP);
+        byte[] publicKeyBytes = Base64.decode(publicKey, Base64.NO_WRAP);
 
         // 取公钥
-        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keySpecEnc2);
+        X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(publicKeyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(x509EncodedKeySpec);
 

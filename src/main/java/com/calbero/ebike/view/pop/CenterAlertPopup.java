@@ -34,7 +34,7 @@ public class CenterAlertPopup extends CenterPopupView {
         TextView mTitleTv = findViewById(R.id.tvAlertTitle);
         TextView mMessageTv = findViewById(R.id.tvAlertMsg);
         TextView mCancelTv = findViewById(R.id.tvCancel);
-        final View view = findViewById(R.id.view);
+        final View divider = findViewById(R.id.view);
         TextView mConfirmTv = findViewById(R.id.tvConfirm);
 
         mTitleTv.setText(mTitle);
@@ -45,7 +45,7 @@ public class CenterAlertPopup extends CenterPopupView {
         // No cancel text: hide the cancel button and its divider
         if (mCancel == null) {
             mCancelTv.setVisibility(GONE);
-            view.setVisibility(GONE);
+            divider.setVisibility(GONE);
         }
 
         mCancelTv.setOnClickListener(new OnClickListener() {
