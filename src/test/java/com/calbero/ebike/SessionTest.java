@@ -89,7 +89,7 @@ public class SessionTest extends AppTest {
 
     private void failWith(Activity activity, Throwable e) {
         ShadowToast.reset();
-        RxUtil.addActivitySubscribe(activity, Observable.<HttpResult<Object>>error(e), new RxRequestCallBack<Object>(activity) {
+        RxUtil.getInstance().addActivitySubscribe(activity, Observable.<HttpResult<Object>>error(e), new RxRequestCallBack<Object>(activity) {
             @Override
             public void onSuccess(Object result) {
             }

@@ -30,11 +30,11 @@ public class RxUtil {
         return INSTANCE;
     }
 
-    public static <T> Subscription addActivitySubscribe(Activity activity, Observable<HttpResult<T>> observable, RxRequestCallBack<T> callBack) {
+    public <T> Subscription addActivitySubscribe(Activity activity, Observable<HttpResult<T>> observable, RxRequestCallBack<T> callBack) {
         return subscribe(activity, observable, callBack);
     }
 
-    public static <T> Subscription addFragmentSubscribe(Fragment fragment, Observable<HttpResult<T>> observable, RxRequestCallBack<T> callBack) {
+    public <T> Subscription addFragmentSubscribe(Fragment fragment, Observable<HttpResult<T>> observable, RxRequestCallBack<T> callBack) {
         return subscribe(fragment, observable, callBack);
     }
 
